@@ -117,6 +117,7 @@ public class NaplTest {
         shadowOf(getMainLooper()).idle();
         content.findViewById(R.id.nextPageBtn).performClick();
         assertTip(content, 8);
+        assertEquals(8, content.tipNumber);
     }
 
     @Test
