@@ -43,4 +43,8 @@ public class MaxInterstitialAd {
         listener.onAdDisplayed(shown);
         listener.onAdHidden(shown);
     }
+
+    public void destroy() {
+        ad = null;
+    }
 }

@@ -31,4 +31,8 @@ public class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
         // Nothing is held for a placeholder ad.
     }
+
+    public void destroy() {
+        // Nothing is held for the placeholder loader.
+    }
 }

@@ -201,7 +201,8 @@ public class ContentNapl extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-
+        // A failed display carries out the same deferred step as a closed ad.
+        onAdHidden(ad);
     }
 
     @Override
@@ -210,6 +211,21 @@ public class ContentNapl extends AppCompatActivity implements MaxAdListener {
         // Null until SDK initialization has finished.
         if (interstitialAd != null) {
             interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad objects are null until initialization has finished.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 }

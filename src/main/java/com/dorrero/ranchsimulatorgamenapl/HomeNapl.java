@@ -132,7 +132,8 @@ public class HomeNapl extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-
+        // A failed display carries out the same deferred step as a closed ad.
+        onAdHidden(ad);
     }
 
     @Override
@@ -141,6 +142,21 @@ public class HomeNapl extends AppCompatActivity implements MaxAdListener {
         // Guarded because onPause can run before initialization has created the interstitial.
         if (interstitialAd != null) {
             interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad objects are null until initialization has finished.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 }

@@ -120,7 +120,8 @@ public class MainNapl extends AppCompatActivity implements MaxAdListener {
 
     @Override
     public void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
-
+        // A failed display carries out the same deferred step as a closed ad.
+        onAdHidden(ad);
     }
 
     @Override
@@ -129,6 +130,21 @@ public class MainNapl extends AppCompatActivity implements MaxAdListener {
         // Null until initialization has finished.
         if (interstitialAd != null) {
             interstitialAd.loadAd();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The ad objects are null until initialization has finished.
+        if (nativeAd != null) {
+            nativeAdLoader.destroy(nativeAd);
+        }
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 }

@@ -13,6 +13,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
@@ -59,6 +62,11 @@ public class NaplTest {
     @Test
     public void getStartedOpensHomeWithAndWithoutAd() throws Exception {
         assertButtonOpens(MainNapl.class, R.id.getStartedBtn, HomeNapl.class);
+
+        MainNapl main = Robolectric.buildActivity(MainNapl.class).setup().get();
+        failToDisplay(main);
+        main.findViewById(R.id.getStartedBtn).performClick();
+        assertStartedOnce(main, HomeNapl.class);
     }
 
     @Test
@@ -91,6 +99,10 @@ public class NaplTest {
             list.findViewById(items[i]).performClick();
             assertEquals(i + 1, assertStartedOnce(list, ContentNapl.class).getIntExtra("tipNumber", 0));
         }
+
+        failToDisplay(list);
+        list.findViewById(items[2]).performClick();
+        assertEquals(3, assertStartedOnce(list, ContentNapl.class).getIntExtra("tipNumber", 0));
     }
 
     @Test
@@ -174,8 +186,27 @@ public class NaplTest {
     }
 
     private static MaxInterstitialAd interstitial(Activity screen) throws Exception {
+        return (MaxInterstitialAd) interstitialField(screen).get(screen);
+    }
+
+    /** Gives the screen an interstitial that is ready but fails to display when shown. */
+    private static void failToDisplay(Activity screen) throws Exception {
+        interstitialField(screen).set(screen, new MaxInterstitialAd("", screen) {
+            @Override
+            public boolean isReady() {
+                return true;
+            }
+
+            @Override
+            public void showAd() {
+                ((MaxAdListener) screen).onAdDisplayFailed(new MaxAd(), new MaxError() {});
+            }
+        });
+    }
+
+    private static Field interstitialField(Activity screen) throws Exception {
         Field field = screen.getClass().getDeclaredField("interstitialAd");
         field.setAccessible(true);
-        return (MaxInterstitialAd) field.get(screen);
+        return field;
     }
 }
